@@ -38,7 +38,7 @@ public class WaveView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         float r = Math.min(getWidth(), getHeight()) / 2f, cx = getWidth() / 2f, cy = getHeight() / 2f;
-        paint.setColor(0xFFE3F2FD);
+        paint.setColor(0xFFFFFFFF);
         canvas.drawCircle(cx, cy, r, paint);
         canvas.save();
         path.reset();
