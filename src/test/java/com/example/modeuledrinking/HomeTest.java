@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
-    static void drink(int ml) {
+    public static void drink(int ml) {
         DrinkingDBInfo d = new DrinkingDBInfo();
         d.setName("白水");
         d.setImageId(R.mipmap.heshui_type_baishui);

@@ -6,11 +6,10 @@ import static org.junit.Assert.assertNull;
 
 import android.view.View;
 
+import com.example.modeuledrinking.HomeTest;
 import com.example.modeuledrinking.R;
 import com.example.modeuledrinking.Start;
 import com.example.modeuledrinking.Views;
-import com.example.modeuledrinking.db.DBManager;
-import com.example.modeuledrinking.db.DrinkingDBInfo;
 
 import org.joda.time.LocalDate;
 import org.junit.Test;
@@ -24,16 +23,12 @@ public class CalendarActivityTest {
     @Test
     public void showsTheRecordsOfTheChosenDate() {
         Start.launch();
-        DrinkingDBInfo d = new DrinkingDBInfo();
-        d.setName("茶");
-        d.setImageId(R.mipmap.heshui_type_cha);
-        d.setWaterYield("350");
-        DBManager.getDbManager().addDrinking(d);
+        HomeTest.drink(350);
         CalendarActivity screen = Robolectric.setupActivity(CalendarActivity.class);
         assertEquals("当前日期：" + new LocalDate(), text(screen, R.id.calendaractivity_choosedate));
         assertEquals("补水记录", text(screen, R.id.calendaractivity_hint));
         View row = Views.row(screen, R.id.calendaractivity_recyclerview, 0);
-        assertEquals("茶", text(row, R.id.item_record_type));
+        assertEquals("白水", text(row, R.id.item_record_type));
         assertEquals("350 ml", text(row, R.id.item_record_liang));
         assertEquals(8, text(row, R.id.item_record_date).length());
 
