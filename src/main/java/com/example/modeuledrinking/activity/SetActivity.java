@@ -119,9 +119,15 @@ public class SetActivity extends MyBaseActivity {
                 if(!isInput){
                     String data=calendaractivity_targetinput.getText().toString();
                     int target=0;
-                    // Empty input saves 0, which the next launch shows as "no target set". Other
-                    // input must be decimal digits within int range, or parseInt throws.
-                    if(data.length()>0)target=Integer.parseInt(data);
+                    // Empty input saves 0, which the next launch shows as "no target set". Input
+                    // beyond int range saves nothing: a toast, and the tap goes back to edit mode.
+                    try{
+                        if(data.length()>0)target=Integer.parseInt(data);
+                    }catch (NumberFormatException e){
+                        toast("补水目标超出范围");
+                        v.performClick();
+                        return;
+                    }
                     // Preferences are fetched lazily here and below, whichever path runs first.
                     if(sharedPreferences==null){
                         sharedPreferences=SharedPreferencesDB.getPreferences();

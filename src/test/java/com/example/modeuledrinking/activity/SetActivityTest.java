@@ -90,6 +90,12 @@ public class SetActivityTest {
         assertEquals("2000 (ml)", text(open(2), R.id.calendaractivity_target));
 
         screen.findViewById(R.id.calendaractivity_set).performClick();
+        ((EditText) screen.findViewById(R.id.calendaractivity_targetinput)).setText("99999999999");
+        screen.findViewById(R.id.calendaractivity_set).performClick();
+        assertEquals("补水目标超出范围", ShadowToast.getTextOfLatestToast());
+        assertEquals("完成", text(screen, R.id.calendaractivity_set));
+        assertEquals(2000, SharedPreferencesDB.getPreferences().getInt("waveTarget", 0));
+        ((EditText) screen.findViewById(R.id.calendaractivity_targetinput)).setText("");
         screen.findViewById(R.id.calendaractivity_set).performClick();
         assertEquals(0, SharedPreferencesDB.getPreferences().getInt("waveTarget", -1));
         assertEquals("设置", text(screen, R.id.calendaractivity_set));
