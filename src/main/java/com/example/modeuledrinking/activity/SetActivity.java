@@ -60,16 +60,16 @@ public class SetActivity extends MyBaseActivity {
         action_title_text.setText("补水设置");
         // A missing "flag" extra reads as 0. Only the value 4 changes the layout below.
         intentFlag = getIntent().getIntExtra("flag", 0);
-        calendaractivity_settarget=(LinearLayout) findViewById(R.id.calendaractivity_settarget);
-        calendaractivity_targetinput=(EditText) findViewById(R.id.calendaractivity_targetinput);
-        calendaractivity_target=(TextView) findViewById(R.id.calendaractivity_target);
-        calendaractivity_set=(TextView) findViewById(R.id.calendaractivity_set);
+        calendaractivity_settarget=findViewById(R.id.calendaractivity_settarget);
+        calendaractivity_targetinput=findViewById(R.id.calendaractivity_targetinput);
+        calendaractivity_target=findViewById(R.id.calendaractivity_target);
+        calendaractivity_set=findViewById(R.id.calendaractivity_set);
         calendaractivity_settarget.setVisibility(View.VISIBLE);
         action_title_add.setVisibility(View.VISIBLE);
-        calendaractivity_choosedate = (TextView) findViewById(R.id.calendaractivity_choosedate);
-        calendaractivity_calendar = (Miui10Calendar) findViewById(R.id.calendaractivity_calendar);
-        calendaractivity_hint = (TextView) findViewById(R.id.calendaractivity_hint);
-        calendaractivity_recyclerview = (RecyclerView) findViewById(R.id.calendaractivity_recyclerview);
+        calendaractivity_choosedate = findViewById(R.id.calendaractivity_choosedate);
+        calendaractivity_calendar = findViewById(R.id.calendaractivity_calendar);
+        calendaractivity_hint = findViewById(R.id.calendaractivity_hint);
+        calendaractivity_recyclerview = findViewById(R.id.calendaractivity_recyclerview);
 
         setAdapter();
 

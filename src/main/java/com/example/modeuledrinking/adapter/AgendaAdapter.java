@@ -32,10 +32,10 @@ public class AgendaAdapter extends BaseRecyclerAdapter<AgendaDBInfo> {
 
         public AgendaHolder(Context context, ViewGroup parent) {
             super(context, parent, R.layout.item_agenda);
-            item_agenda_bg=(LinearLayout)itemView.findViewById(R.id.item_agenda_bg);
-            item_agenda_title = (TextView) itemView.findViewById(R.id.item_agenda_title);
-            item_agenda_time = (TextView) itemView.findViewById(R.id.item_agenda_time);
-            item_agenda_sm = (TextView) itemView.findViewById(R.id.item_agenda_sm);
+            item_agenda_bg=itemView.findViewById(R.id.item_agenda_bg);
+            item_agenda_title = itemView.findViewById(R.id.item_agenda_title);
+            item_agenda_time = itemView.findViewById(R.id.item_agenda_time);
+            item_agenda_sm = itemView.findViewById(R.id.item_agenda_sm);
         }
 
         @Override

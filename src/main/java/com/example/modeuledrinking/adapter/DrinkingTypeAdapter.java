@@ -39,10 +39,10 @@ public class DrinkingTypeAdapter extends BaseRecyclerAdapter<DrinkingTypeInfo> {
 
         public DrinkingHolder(Context context, ViewGroup parent) {
             super(context, parent, R.layout.item_drinktype);
-            item_drinktype_ll = (LinearLayout) itemView.findViewById(R.id.item_drinktype_ll);
-            item_drinktype_image = (CircleImageView) itemView.findViewById(R.id.item_drinktype_image);
-            item_drinktype_name = (TextView) itemView.findViewById(R.id.item_drinktype_name);
-            item_drinktype_check = (ImageView) itemView.findViewById(R.id.item_drinktype_check);
+            item_drinktype_ll = itemView.findViewById(R.id.item_drinktype_ll);
+            item_drinktype_image = itemView.findViewById(R.id.item_drinktype_image);
+            item_drinktype_name = itemView.findViewById(R.id.item_drinktype_name);
+            item_drinktype_check = itemView.findViewById(R.id.item_drinktype_check);
         }
 
         @Override

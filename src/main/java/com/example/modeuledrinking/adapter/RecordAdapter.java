@@ -43,10 +43,10 @@ public class RecordAdapter extends BaseRecyclerAdapter<DrinkingDBInfo> {
 
         public RecordHolder(Context context, ViewGroup parent) {
             super(context, parent, R.layout.item_record);
-            item_record_image = (ImageView) itemView.findViewById(R.id.item_record_image);
-            item_record_type = (TextView) itemView.findViewById(R.id.item_record_type);
-            item_record_date = (TextView) itemView.findViewById(R.id.item_record_date);
-            item_record_liang = (TextView) itemView.findViewById(R.id.item_record_liang);
+            item_record_image = itemView.findViewById(R.id.item_record_image);
+            item_record_type = itemView.findViewById(R.id.item_record_type);
+            item_record_date = itemView.findViewById(R.id.item_record_date);
+            item_record_liang = itemView.findViewById(R.id.item_record_liang);
         }
 
         @Override
