@@ -59,8 +59,7 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
      * month and day.
      */
     private void today(){
-        String s = DateUtils.getNowDateTime("yyyy-MM-dd");
-        String[] s1 = s.split("-");
+        String[] s1 = DateUtils.getNowDateTime("yyyy-MM-dd").split("-");
         firstpage_date.setText("今天 "+ s1[0] + "年" + s1[1] + "月" + s1[2] + "日");
     }
     long mLastClick;
@@ -122,7 +121,7 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
             // Integer percentage, truncated. For example, 300 of 2000 gives 15, and 10 of 2000
             // gives 0, which is shown as "<1%". The wave progress itself is not capped at 100.
             p = waterYield * 100 / target;
-            firstpage_waveview.setWaterProgress(p * 1.0f);
+            firstpage_waveview.setWaterProgress(p);
             String s = "";
             if(p > 100){
                 s = ">100%";
@@ -135,7 +134,7 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
             firstpage_target.setText("目标\n" + target + " (ml)");
         }else {
             // p is still 0 here, so the wave shows empty.
-            firstpage_waveview.setWaterProgress(p * 1.0f);
+            firstpage_waveview.setWaterProgress(p);
             firstpage_waveview.setBiLi("无目标");
             firstpage_target.setText("目标\n未设置");
         }

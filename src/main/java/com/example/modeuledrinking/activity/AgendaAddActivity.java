@@ -96,8 +96,7 @@ public class AgendaAddActivity  extends MyBaseActivity {
                                 agendaDBInfo.setTime(chooseTime);
                                 DBManager.getDbManager().addAgenda(agendaDBInfo);
                                 toast("提醒添加成功！");
-                                Intent intent = new Intent();
-                                setResult(RESULT_OK, intent);
+                                setResult(RESULT_OK, new Intent());
                                 finish();
                             }
                         }

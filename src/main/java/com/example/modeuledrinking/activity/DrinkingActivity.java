@@ -226,8 +226,7 @@ public class DrinkingActivity extends MyBaseActivity implements View.OnClickList
      */
     @Override
     public void onFinish() {
-        Intent data = new Intent();
-        setResult(RESULT_OK, data);
+        setResult(RESULT_OK, new Intent());
         finish();
     }
 }
