@@ -88,10 +88,10 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
      * wave, 4 target text. Only the calendar is started without a result. The others use request
      * code 1111 so that onActivityResult reloads the totals.
      */
-    private void startIntent(Class c, int a){
+    private void startIntent(Class c, int flag){
         Intent intent = new Intent(getContext(), c);
-        intent.putExtra("flag", a);
-        if(a != 1){
+        intent.putExtra("flag", flag);
+        if(flag != 1){
             startActivityForResult(intent, 1111);
         }else{
             startActivity(intent);

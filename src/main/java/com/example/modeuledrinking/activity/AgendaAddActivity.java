@@ -107,16 +107,16 @@ public class AgendaAddActivity  extends MyBaseActivity {
 
         agendaaddactivity_time.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
             @Override
-            public void onTimeChanged(TimePicker timePicker, int i, int i1) {
+            public void onTimeChanged(TimePicker timePicker, int hourOfDay, int minute) {
                 // Hour and minute are zero-padded, so 9:05 becomes "09:05:00" after the chosen
                 // date, matching what getDateTime parses on save.
-                String sh = i + "";
-                if (i < 10) {
-                    sh = "0" + i;
+                String sh = hourOfDay + "";
+                if (hourOfDay < 10) {
+                    sh = "0" + hourOfDay;
                 }
-                String sm = i1 + "";
-                if (i1 < 10) {
-                    sm = "0" + i1;
+                String sm = minute + "";
+                if (minute < 10) {
+                    sm = "0" + minute;
                 }
                 chooseTime = sDate + " " + sh + ":" + sm + ":00";
 

@@ -50,7 +50,7 @@ public class CalendarActivity extends MyBaseActivity {
         calendaractivity_calendar.setSelectedMode(SelectedModel.SINGLE_SELECTED);
         calendaractivity_calendar.setOnCalendarChangedListener(new OnCalendarChangedListener() {
             @Override
-            public void onCalendarChange(BaseCalendar baseCalendar, int i, int i1, LocalDate localDate) {
+            public void onCalendarChange(BaseCalendar baseCalendar, int year, int month, LocalDate localDate) {
                 // Joda's LocalDate prints as ISO "yyyy-MM-dd", the same key format
                 // FirstPageFragment uses for getDrinkings.
                 String date = localDate + "";

@@ -139,19 +139,19 @@ public class DrinkingActivity extends MyBaseActivity implements View.OnClickList
     }
 
     /**
-     * Mode 0 sets the amount to j, mode 1 adds j, and mode 2 subtracts j with a floor of 0. Any
+     * Mode 0 sets the amount, mode 1 adds it, and mode 2 subtracts it with a floor of 0. Any
      * other mode only re-applies the cap and redraws.
      */
-    private void setLiang(int i, int j){
-        switch (i){
+    private void setLiang(int mode, int amount){
+        switch (mode){
             case 0:
-                waterYield = j;
+                waterYield = amount;
                 break;
             case 1:
-                waterYield = waterYield + j;
+                waterYield = waterYield + amount;
                 break;
             case 2:
-                waterYield = waterYield - j;
+                waterYield = waterYield - amount;
                 if(waterYield <= 0){
                     waterYield = 0;
                 }

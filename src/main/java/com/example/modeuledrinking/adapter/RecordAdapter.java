@@ -30,8 +30,8 @@ public class RecordAdapter extends BaseRecyclerAdapter<DrinkingDBInfo> {
 
 
     @Override
-    public CommonHolder<DrinkingDBInfo> setViewHolder(ViewGroup viewGroug) {
-        return new RecordHolder(viewGroug.getContext(), viewGroug);
+    public CommonHolder<DrinkingDBInfo> setViewHolder(ViewGroup parent) {
+        return new RecordHolder(parent.getContext(), parent);
     }
 
     class RecordHolder extends CommonHolder<DrinkingDBInfo> {
